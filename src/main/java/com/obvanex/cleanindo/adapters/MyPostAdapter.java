@@ -61,10 +61,12 @@ public class MyPostAdapter extends RecyclerView.Adapter<MyPostAdapter.MyViewHold
 
         holder.txtPostTitle.setText(title);
         holder.txtPostDescp.setText(descp);
-        // A null rating leaves the bar at whatever a recycled row last showed, and a non-numeric
-        // string throws NumberFormatException.
+        // A null rating clears the bar, so a recycled row drops the previous post's stars; a
+        // non-numeric string throws NumberFormatException.
         if(modal.getRating()!=null){
             holder.myPostRating.setRating(Float.parseFloat(modal.getRating()));
+        }else {
+            holder.myPostRating.setRating(0);
         }
         Picasso.get().load(image).into(holder.imagePost);
 

@@ -57,10 +57,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MyViewHolder> 
 
         holder.txtPostTitle.setText(title);
         holder.txtPostDescp.setText(descp);
-        // Only a stored rating updates the bar; with none, a recycled row keeps the previous
-        // post's stars.
+        // With no stored rating the bar is cleared, so a recycled row drops the previous post's
+        // stars.
         if(modal.getRating()!=null){
             holder.postRating.setRating(Float.parseFloat(modal.getRating()));
+        }else {
+            holder.postRating.setRating(0);
         }
         Picasso.get().load(image).into(holder.imagePost);
 

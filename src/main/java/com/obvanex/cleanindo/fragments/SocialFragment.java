@@ -167,7 +167,7 @@ public class SocialFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // The 1.5-second delay keeps the refresh spinner shown before rebuilding; getPost
-                // fills the list later, so the new adapter may bind the old contents first.
+                // refills the list later and notifies whichever adapter is set then.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -257,8 +257,8 @@ public class SocialFragment extends Fragment {
                         modal.setKey(ds.getKey());
 
                         // Each post adds its own persistent rating listener and these pile up on
-                        // every reload; the user's rating may arrive after the row is bound, and
-                        // nothing here notifies the adapter.
+                        // every reload; the user's rating may arrive after the row is bound, so
+                        // the adapter is notified.
                         refRate.child(ds.getKey()).addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -270,6 +270,7 @@ public class SocialFragment extends Fragment {
                                         modal.setRating(mPostRating.getRating());
                                     }
                                 }
+                                recyclerViewPosts.getAdapter().notifyDataSetChanged();
                             }
 
                             @Override
@@ -277,13 +278,12 @@ public class SocialFragment extends Fragment {
 
                             }
                         });
-                        // Rows are added without a notify call, so they show only once the adapter
-                        // rebinds.
                         list.add(modal);
                     }
 
 
                 }
+                recyclerViewPosts.getAdapter().notifyDataSetChanged();
 
 
             }
