@@ -37,7 +37,7 @@ public class DataSnapshot {
         return children;
     }
 
-    /** A string, number or boolean, a Map for a node with children, or null where there is none. */
+    /** A string, number or boolean, a Map for a node with children, or null. */
     public Object getValue() {
         return getValue(Object.class);
     }

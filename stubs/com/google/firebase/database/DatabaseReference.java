@@ -1,6 +1,5 @@
 // Replacement for Firebase's DatabaseReference: a path into FirebaseDatabase's in-memory tree.
-// Listeners are called on the main thread once the call that caused it has returned, as the
-// service calls them.
+// Listeners are called later on the main thread, as the service calls them.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -39,7 +38,7 @@ public class DatabaseReference {
         // Nothing is remote, so there is nothing to keep in sync.
     }
 
-    /** Stores a string, a map or a model object (as its properties), replacing what was here. */
+    /** Stores a string, map or model object, replacing what was here. */
     public void setValue(Object value) {
         parent().set(getKey(), FirebaseDatabase.MAPPER.valueToTree(value));
         changed();
@@ -54,6 +53,10 @@ public class DatabaseReference {
         database.listeners.add(new AbstractMap.SimpleEntry<>(this, listener));
         deliver(listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.removeIf(entry -> entry.getValue() == listener && entry.getKey().path.equals(path));
     }
 
     private ObjectNode parent() {

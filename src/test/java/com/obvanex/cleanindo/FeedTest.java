@@ -70,8 +70,9 @@ public class FeedTest extends AppTest {
         SwipeRefreshLayout swipeRefreshLayout = activity.findViewById(R.id.swipe_refresh_social_fragment);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout);
         swipeRefreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipeRefreshLayout)).onRefresh();
+        refresh.onRefresh();
         addPost("p5", "u2", "Mangrove planting");
         addPost("p6", "u1", "Own post");
 
@@ -79,6 +80,13 @@ public class FeedTest extends AppTest {
         assertFalse(swipeRefreshLayout.isRefreshing());
         assertEquals(List.of("Beach cleanup", "Plastic sorting", "Mangrove planting"),
                 rows(feed(activity), R.id.post_title_social_fragment));
+        Field field = FirebaseDatabase.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(FirebaseDatabase.getInstance());
+        int registered = listeners.size();
+        refresh.onRefresh();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(registered, listeners.size());
     }
 
     @Test

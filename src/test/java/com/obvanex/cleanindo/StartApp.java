@@ -7,9 +7,7 @@ import com.obvanex.cleanindo.activities.MainActivity;
 import org.junit.Test;
 
 /**
- * README's start example, not part of the test run: AppTest's set-up does the host's part (signs
- * in u1, sets up Picasso's provider, puts data.json in the database); this launches MainActivity
- * and prints what its screen shows.
+ * README's start example, not part of the test run: launches MainActivity and prints its screen.
  */
 public class StartApp extends AppTest {
 

@@ -49,6 +49,9 @@ public class SocialFragment extends Fragment {
     private TextView txtUserName;
 
     private DatabaseReference refRate;
+    private ValueEventListener userListener;
+    private ValueEventListener postListener;
+    private final HashMap<String, ValueEventListener> rateListeners = new HashMap<>();
 
     private Animation animationUpToDown;
     private RelativeLayout relativeLayout;
@@ -71,10 +74,6 @@ public class SocialFragment extends Fragment {
         // Required empty public constructor
     }
 
-    /**
-     * getPost runs again in onResume, so each time the screen becomes visible two more Post
-     * listeners are registered and the list is rebuilt by each one.
-     */
     @Override
     public void onStart() {
         super.onStart();
@@ -172,8 +171,6 @@ public class SocialFragment extends Fragment {
                     @Override
                     public void run() {
                         loadUser(firebaseUser);
-                        // Each refresh adds another persistent Post listener and another Users
-                        // listener.
                         getPost();
                         if(list!=null){
                             PostAdapter postAdapter = new PostAdapter(getContext(), list, new PostAdapter.OnItemClickLister() {
@@ -214,7 +211,8 @@ public class SocialFragment extends Fragment {
 
         DatabaseReference mRefUser = FirebaseDatabase.getInstance().getReference("Users").child(user.getUid());
         mRefUser.keepSynced(true);
-        mRefUser.addValueEventListener(new ValueEventListener() {
+        if (userListener != null) mRefUser.removeEventListener(userListener);
+        userListener = mRefUser.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing name makes getValue return null, and toString then throws.
@@ -238,13 +236,17 @@ public class SocialFragment extends Fragment {
         DatabaseReference refeGetPost = FirebaseDatabase.getInstance().getReference().child("Post");
         refRate = FirebaseDatabase.getInstance().getReference().child("Rating");
 
-        refeGetPost.addValueEventListener(new ValueEventListener() {
+        if (postListener != null) refeGetPost.removeEventListener(postListener);
+        postListener = refeGetPost.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                // Clearing first keeps a data change from duplicating rows, but listeners from
-                // earlier calls also clear and refill the same list.
+                // Clearing first keeps a data change from duplicating rows.
                 list.clear();
+                for (String key : rateListeners.keySet()) {
+                    refRate.child(key).removeEventListener(rateListeners.get(key));
+                }
+                rateListeners.clear();
                 progressBar.setVisibility(View.GONE);
 
                 for (DataSnapshot ds:dataSnapshot.getChildren()){
@@ -256,10 +258,9 @@ public class SocialFragment extends Fragment {
                         // rating paths and the "key" extra.
                         modal.setKey(ds.getKey());
 
-                        // Each post adds its own persistent rating listener and these pile up on
-                        // every reload; the user's rating may arrive after the row is bound, so
-                        // the adapter is notified.
-                        refRate.child(ds.getKey()).addValueEventListener(new ValueEventListener() {
+                        // The user's rating may arrive after the row is bound, so the adapter is
+                        // notified.
+                        rateListeners.put(ds.getKey(), refRate.child(ds.getKey()).addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 for (DataSnapshot ds:dataSnapshot.getChildren()){
@@ -277,7 +278,7 @@ public class SocialFragment extends Fragment {
                             public void onCancelled(DatabaseError databaseError) {
 
                             }
-                        });
+                        }));
                         list.add(modal);
                     }
 
@@ -290,7 +291,8 @@ public class SocialFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getContext(), "Error Loading Posts", Toast.LENGTH_SHORT).show();
             }
         });
 
