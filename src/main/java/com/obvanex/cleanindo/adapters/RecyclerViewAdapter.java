@@ -39,8 +39,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The cast has no effect since the list is already typed.
-        final WasteModal wasteModal = (WasteModal) l_Waste.get(position);
+        final WasteModal wasteModal = l_Waste.get(position);
 
         holder.wasteName.setText(wasteModal.getName());
         holder.wasteAdv.setText(wasteModal.getAdvantage());
@@ -75,11 +74,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            wasteName = (TextView) itemView.findViewById(R.id.txtWasteName);
-            wasteAdv = (TextView) itemView.findViewById(R.id.txtAdvantage);
-            wasteDisadv = (TextView) itemView.findViewById(R.id.txtDisadvantage);
+            wasteName = itemView.findViewById(R.id.txtWasteName);
+            wasteAdv = itemView.findViewById(R.id.txtAdvantage);
+            wasteDisadv = itemView.findViewById(R.id.txtDisadvantage);
 
-            cardViewPlay = (CardView) itemView.findViewById(R.id.cardView_video_play);
+            cardViewPlay = itemView.findViewById(R.id.cardView_video_play);
 
         }
     }
