@@ -35,8 +35,7 @@ public class RecyclerAdapterEvent extends RecyclerView.Adapter<RecyclerAdapterEv
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView= LayoutInflater.from(ncontext).inflate(R.layout.event_dummy,parent,false);
-        MyViewHolder mViewHolder=new MyViewHolder(mView);
-        return mViewHolder;
+        return new MyViewHolder(mView);
     }
 
     /**
