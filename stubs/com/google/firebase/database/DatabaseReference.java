@@ -73,8 +73,12 @@ public class DatabaseReference {
         }
     }
 
+    /** Calls the listener later unless it is removed by then, as the service does. */
     private void deliver(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onDataChange(new DataSnapshot(getKey(), database.root.at(path))));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (database.listeners.contains(new AbstractMap.SimpleEntry<>(this, listener))) {
+                listener.onDataChange(new DataSnapshot(getKey(), database.root.at(path)));
+            }
+        });
     }
 }
